@@ -49,8 +49,8 @@ public class Bukkit {
 				throw new RuntimeException(e);
 			}
 		}
-		String[] args = message.substring(1).split(" ");
 		if (event.isCancelled()) return;
+		String[] args = message.substring(1).split(" ");
 		if (!commands.containsKey(args[0])) player.sendMessage("Unknown command.");
 		else plugin.onCommand(player, new Command(args[0]), args[0], Arrays.copyOfRange(args, 1, args.length));
 	}
