@@ -102,7 +102,6 @@ public class Main extends JavaPlugin implements Listener {
 					if(reg.getConfig().getBoolean("enable_send_message_bypass")){
 						event.getPlayer().sendMessage(prefix + reg.getConfig().getString("blocked_command_bypass").replace("&" , "§"));
 					}
-					event.setCancelled(false);
 				}
 				else{
 					event.setCancelled(true);
