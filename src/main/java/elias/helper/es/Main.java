@@ -15,7 +15,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class Main extends JavaPlugin implements Listener {
 	
 	private GestorRegistro reg = GestorRegistro.getInstance();
-	private org.bukkit.plugin.Plugin pl = this;
+	private Plugin pl = this;
 	private String prefix;
 	
 	@SuppressWarnings("deprecation")
